@@ -186,8 +186,8 @@ public class MainActivity extends BaseActivity {
 
                 // Rebuilds findlist from alllist using a case-sensitive substring match on the
                 // trimmed text. A header is added when the previous group matched something. When
-                // a header arrives and nothing matched since the last one, that header is
-                // replaced by the new one. Example: [H1, a, H2, b] with query "a" gives [H1, a, H2], and
+                // a header arrives and nothing matched since the last one, that header is replaced
+                // by the new one. Example: [H1, a, H2, b] with query "a" gives [H1, a, H2], and
                 // the trailing H2 is dropped below, leaving [H1, a].
                 if (s.length() > 0) {
                     findlist.clear();
