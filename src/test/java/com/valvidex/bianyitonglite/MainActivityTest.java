@@ -61,11 +61,11 @@ public class MainActivityTest {
         server.stop();
     }
 
-    private MainActivity loggedInMain() throws Exception {
+    private ActivityController<MainActivity> loggedInMain() throws Exception {
         Driver.login(ACCOUNT, PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(waitForReply());
-        return main;
+        return controller;
     }
 
     @Test
@@ -94,7 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void headTextShowsCommunityWhileHeaderIsFirst() throws Exception {
-        MainActivity main = loggedInMain();
+        MainActivity main = loggedInMain().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
         TextView headText = (TextView) main.findViewById(R.id.head_text);
         list.scrollBy(0, list.getChildAt(1).getTop());
@@ -109,7 +109,7 @@ public class MainActivityTest {
         main.findViewById(R.id.tv_setting).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main = loggedInMain();
+        main = loggedInMain().get();
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         main.findViewById(R.id.location).performClick();
         for (int i = 0; i < 20; i++) {
@@ -126,14 +126,17 @@ public class MainActivityTest {
 
     @Test
     public void searchShowsMatchesUnderTheirHeaders() throws Exception {
-        MainActivity main = loggedInMain();
+        ActivityController<MainActivity> controller = loggedInMain();
+        MainActivity main = controller.get();
         EditText search = (EditText) main.findViewById(R.id.et_search_area_txt);
         View cleanWord = main.findViewById(R.id.clean_word);
+        search.setText("西侧");
+        assertEquals(Arrays.asList("# 锦绣家园", "西侧门"), rows(main));
+        controller.pause().resume();
+        assertTrue(waitForReply());
         search.setText("车库");
         assertEquals(Arrays.asList("# 翠湖小区", "车库"), rows(main));
         assertEquals(View.VISIBLE, cleanWord.getVisibility());
-        search.setText("西侧");
-        assertEquals(Arrays.asList("# 锦绣家园", "西侧门"), rows(main));
         search.setText("无此门");
         assertEquals(0, rows(main).size());
         search.onEditorAction(EditorInfo.IME_ACTION_NEXT);
@@ -150,7 +153,7 @@ public class MainActivityTest {
 
     @Test
     public void slidingToTheEndOpensTheDoor() throws Exception {
-        MainActivity main = loggedInMain();
+        MainActivity main = loggedInMain().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
         View slide = list.getChildAt(1).findViewById(R.id.slide_to_unlock);
         View thumb = ((ViewGroup) slide).getChildAt(0);

@@ -109,7 +109,8 @@ public class MainActivity extends BaseActivity {
     private int mCurrentPosition = 0;
     private CustomLinearLayoutManager linearLayoutManager;
     /**
-     * Static, so it refers to the callback of the most recently initialised instance.
+     * Static, so it refers to the callback of the most recently initialised instance. Cleared on
+     * destroy.
      */
     public static CallBack callBack;
     private ProgressDialog progressDialog = null;
@@ -359,7 +360,7 @@ public class MainActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                             //整个钥匙列表
-                            alllist = list;
+                            alllist = new ArrayList<>(list);
                         }  else if (entyData.getStatusCode() == -802) {
                             btnLogin.setVisibility(View.VISIBLE);
                         } else {
@@ -400,6 +401,12 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        callBack = null;
     }
 
     public interface CallBack {
