@@ -59,13 +59,13 @@ public class Driver {
 
     /** Each row of the key list: "# " and the community for a header, the lock's name otherwise. */
     public static List<String> rows(MainActivity main) {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            TextView lock = (TextView) holder.itemView.findViewById(R.id.tv_lock_name);
+            TextView lock = holder.itemView.findViewById(R.id.tv_lock_name);
             rows.add(lock == null ? "# " + ((TextView) holder.itemView).getText() : lock.getText().toString());
         }
         return rows;

@@ -95,8 +95,8 @@ public class MainActivityTest {
     @Test
     public void headTextShowsCommunityWhileHeaderIsFirst() throws Exception {
         MainActivity main = loggedInMain().get();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
-        TextView headText = (TextView) main.findViewById(R.id.head_text);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        TextView headText = main.findViewById(R.id.head_text);
         list.scrollBy(0, list.getChildAt(1).getTop());
         assertEquals("", headText.getText().toString());
         list.scrollBy(0, list.getChildAt(2).getTop());
@@ -110,7 +110,7 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main = loggedInMain().get();
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         main.findViewById(R.id.location).performClick();
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -128,7 +128,7 @@ public class MainActivityTest {
     public void searchShowsMatchesUnderTheirHeaders() throws Exception {
         ActivityController<MainActivity> controller = loggedInMain();
         MainActivity main = controller.get();
-        EditText search = (EditText) main.findViewById(R.id.et_search_area_txt);
+        EditText search = main.findViewById(R.id.et_search_area_txt);
         View cleanWord = main.findViewById(R.id.clean_word);
         search.setText("西侧");
         assertEquals(Arrays.asList("# 锦绣家园", "西侧门"), rows(main));
@@ -154,9 +154,9 @@ public class MainActivityTest {
     @Test
     public void slidingToTheEndOpensTheDoor() throws Exception {
         MainActivity main = loggedInMain().get();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
-        View slide = list.getChildAt(1).findViewById(R.id.slide_to_unlock);
-        View thumb = ((ViewGroup) slide).getChildAt(0);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        ViewGroup slide = list.getChildAt(1).findViewById(R.id.slide_to_unlock);
+        View thumb = slide.getChildAt(0);
         String token = SharedUtil.getString("accessToken");
 
         touch(slide, MotionEvent.ACTION_DOWN, 5);

@@ -139,8 +139,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void open(int position, CustomSlideToUnlockView slide) {
-                int LockID = list.get(position).getLockID();
-                OpenLock(LockID, slide);
+                OpenLock(list.get(position).getLockID(), slide);
             }
 
         };

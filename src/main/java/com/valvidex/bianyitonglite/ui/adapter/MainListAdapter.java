@@ -47,7 +47,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         ((TextView) holder.itemView.findViewById(R.id.tv_lock_name)).setText(item.getLockName());
-        final CustomSlideToUnlockView slide = (CustomSlideToUnlockView) holder.itemView.findViewById(R.id.slide_to_unlock);
+        final CustomSlideToUnlockView slide = holder.itemView.findViewById(R.id.slide_to_unlock);
         slide.resetView();
         slide.setCallBack(new CustomSlideToUnlockView.CallBack() {
             @Override
