@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
      * True while the last header added to findlist has at least one matching lock after it. Reset
      * to true after every filter pass.
      */
-    private boolean nextB = true;
+    private boolean groupMatched = true;
     private int mCurrentPosition = 0;
     private CustomLinearLayoutManager linearLayoutManager;
     /**
@@ -196,19 +196,19 @@ public class MainActivity extends BaseActivity {
                         if (!enty.isHeader) {
                             if (enty.getLockName().contains(etSearchAreaTxt.getText().toString().trim())) {
                                 findlist.add(enty);
-                                nextB = true;
+                                groupMatched = true;
                             }
                         } else {
-                            if (nextB) {
+                            if (groupMatched) {
                                 findlist.add(enty);
-                                nextB = false;
+                                groupMatched = false;
                             } else {
                                 findlist.set(findlist.size() - 1, enty);
                             }
 
                         }
                     }
-                    nextB = true;
+                    groupMatched = true;
                     // A single entry left over, such as a lone header, is treated as no result.
                     if (findlist.size() == 1) {
                         findlist.clear();
